@@ -1,0 +1,3 @@
+package com.meizu.uibridge;
+
+parcelable Cases;
