@@ -42,7 +42,7 @@ public class UitestBridgeServiceTest {
 	@Before
 	public void setUp() throws Exception {
 		service = Robolectric.buildService(UitestBridgeService.class).create().get();
-		// BridgeUtil looks the bridge up once per sandbox; each test hands it this service's
+		// BridgeUtil looks the bridge up once per sandbox, so each test hands it this service's bridge
 		bridge = TestBridge.Stub.asInterface(ServiceManager.getService(UitestBridgeService.SERVICE_NAME));
 		setBridgeUtil(bridge);
 		bridge.clearTraveledNotificationText();
@@ -81,10 +81,9 @@ public class UitestBridgeServiceTest {
 
 	@Test
 	public void waitCountsTextsFromOneSecondBeforeIt() throws Exception {
-		long now = System.currentTimeMillis();
-		BridgeUtil.addTraveledNotificationText("old", now - 5000);
-		BridgeUtil.addTraveledNotificationText("recent", now - 500);
+		BridgeUtil.addTraveledNotificationText("old", System.currentTimeMillis() - 5000);
 		assertFalse(BridgeUtil.waitForNotificationText("old", 1200));
+		BridgeUtil.addTraveledNotificationText("recent", System.currentTimeMillis() - 500);
 		assertTrue(BridgeUtil.waitForNotificationText("recent", 1200));
 	}
 
