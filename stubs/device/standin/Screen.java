@@ -36,7 +36,6 @@ public class Screen {
 	public static class View {
 		public final String resourceId;
 		public String text;
-		public final boolean field;
 		final String hint;
 		public final Runnable onClick;
 
@@ -44,12 +43,15 @@ public class Screen {
 			this.resourceId = resourceId;
 			this.text = text;
 			this.hint = hint;
-			this.field = hint != null;
 			this.onClick = onClick;
 		}
 
+		public boolean isField() {
+			return hint != null;
+		}
+
 		public String shownText() {
-			return field && text.isEmpty() ? hint : text;
+			return isField() && text.isEmpty() ? hint : text;
 		}
 	}
 }

@@ -119,7 +119,7 @@ public class UiDevice {
 	}
 
 	void click(View view) {
-		if (view.field) {
+		if (view.isField()) {
 			top().focused = view;
 		}
 		if (view.onClick != null) {
