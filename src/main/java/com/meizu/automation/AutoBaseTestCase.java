@@ -29,7 +29,7 @@ public class AutoBaseTestCase extends UiAutomatorTestCase {
 	}
 
 	public boolean isExistByText(String text, long timeout) {
-		return new UiObject(new UiSelector().text(text)).waitForExists(timeout);
+		return byText(text).waitForExists(timeout);
 	}
 
 	public boolean isExistByText(String text) {
@@ -37,7 +37,7 @@ public class AutoBaseTestCase extends UiAutomatorTestCase {
 	}
 
 	public boolean isExistByTextContains(String text, long timeout) {
-		return new UiObject(new UiSelector().textContains(text)).waitForExists(timeout);
+		return byTextContains(text).waitForExists(timeout);
 	}
 
 	public void click(String resourceId) throws AutoException {
@@ -45,11 +45,11 @@ public class AutoBaseTestCase extends UiAutomatorTestCase {
 	}
 
 	public void clickByText(String text) throws AutoException {
-		findElement(By.byText(text)).click();
+		new Element(byText(text)).click();
 	}
 
 	public void clickByTextContains(String text) throws AutoException {
-		new Element(new UiObject(new UiSelector().textContains(text))).click();
+		new Element(byTextContains(text)).click();
 	}
 
 	public String getTextById(String resourceId) throws AutoException {
@@ -66,5 +66,13 @@ public class AutoBaseTestCase extends UiAutomatorTestCase {
 
 	private UiObject byId(String resourceId) {
 		return new UiObject(new UiSelector().resourceId(resourceId));
+	}
+
+	private UiObject byText(String text) {
+		return new UiObject(new UiSelector().text(text));
+	}
+
+	private UiObject byTextContains(String text) {
+		return new UiObject(new UiSelector().textContains(text));
 	}
 }

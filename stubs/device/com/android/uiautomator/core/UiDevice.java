@@ -93,10 +93,7 @@ public class UiDevice {
 	public void showPrompt(String... buttons) {
 		Screen prompt = new Screen("android", "prompt");
 		for (String button : buttons) {
-			prompt.add(null, button, () -> {
-				screens.remove(prompt);
-				changes++;
-			});
+			prompt.add(null, button, () -> screens.remove(prompt));
 		}
 		show(prompt);
 	}
