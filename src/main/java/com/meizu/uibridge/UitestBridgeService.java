@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UitestBridgeService extends Service {
 
@@ -34,7 +35,7 @@ public class UitestBridgeService extends Service {
     public boolean isFpsRecord = false;
     public Method getService;
     public Method addService;
-    public List<Float> fps = new ArrayList<Float>();
+    public List<Float> fps = new CopyOnWriteArrayList<Float>();
     public int lostFrames = 0;
     public Timer timer;
     public static final long DELAY = 1000;
@@ -69,7 +70,7 @@ public class UitestBridgeService extends Service {
             }
             long time = Calendar.getInstance().getTimeInMillis()-1000;
             while (true) {
-                if (Calendar.getInstance().getTimeInMillis() - time > timeout) {
+                if (Calendar.getInstance().getTimeInMillis() - time > timeout + 1000) {
                     return false;
                 }
                 
@@ -104,6 +105,9 @@ public class UitestBridgeService extends Service {
         	float sum = 0;
         	float[] result = new float[3];
         	isFpsRecord = start;
+        	if (timer != null) {
+        		timer.cancel();
+        	}
         	if(start){
         		timer = new Timer();
         		Date date = new Date(Calendar.getInstance().getTimeInMillis());
@@ -158,12 +162,12 @@ public class UitestBridgeService extends Service {
 		}
 
 		@Override
-		public void addLostFrames(int lostFrames) throws RemoteException {
+		public synchronized void addLostFrames(int lostFrames) throws RemoteException {
 			UitestBridgeService.this.lostFrames += lostFrames;
 		}
 
 		@Override
-		public void clearLostFrames() throws RemoteException {
+		public synchronized void clearLostFrames() throws RemoteException {
 			lostFrames = 0;
 		}
 		

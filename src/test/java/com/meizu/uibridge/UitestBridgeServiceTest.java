@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class UitestBridgeServiceTest {
 
 	@After
 	public void tearDown() {
-		// the sampling timer stops only at a usable rate after a stop; it must not sample the next test's
+		// a test that fails before its stop must not leave the timer sampling the next test's
 		if (service.timer != null) {
 			service.timer.cancel();
 		}
@@ -129,6 +130,11 @@ public class UitestBridgeServiceTest {
 		bridge.fpsRecord(true, false);
 		Thread.sleep(700);
 		assertArrayEquals(new float[3], bridge.fpsRecord(false, false), 0);
+		// a stopped recording cancels its timer even while the rate is unavailable
+		assertThrows(IllegalStateException.class, () -> service.timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
