@@ -97,7 +97,7 @@ public class AutoAllInOneTestCase extends AutoBaseTestCase {
 				pressBack();
 			}
 			if(isExistByText("完成",4000)){
-				pressBack();;
+				pressBack();
 			}//找回密码完成页面
 
 			pub_logout(password);
@@ -151,7 +151,7 @@ public class AutoAllInOneTestCase extends AutoBaseTestCase {
 			}
 			if(isExistByText("完成",5000)){
 				//找回密码完成页面
-				pressBack();;
+				pressBack();
 				sleep(2000);
 			}
 			//登陆成功页面
