@@ -51,16 +51,12 @@ public class UitestBridgeService extends Service {
             TraveledNotification notification = new TraveledNotification();
             notification.setMessage(message);
             notification.setTime(time);
-            NotificationList notificationList = NotificationList.getInstance();
-            List<TraveledNotification> list = notificationList.getNotificationList();
-            list.add(notification);
+            NotificationList.getInstance().getNotificationList().add(notification);
         }
 
         @Override
 		public void clearTraveledNotificationText() throws RemoteException {
-			NotificationList notificationList = NotificationList.getInstance();
-            List<TraveledNotification> list = notificationList.getNotificationList();
-            list.clear();
+			NotificationList.getInstance().getNotificationList().clear();
 		}
 
 		@Override
@@ -74,13 +70,8 @@ public class UitestBridgeService extends Service {
                     return false;
                 }
                 
-                NotificationList notificationList = NotificationList.getInstance();
-                List<TraveledNotification> list = notificationList.getNotificationList();
-                
-                for (TraveledNotification traveledNotification : list) {
-					String mess = traveledNotification.getMessage();
-					long t = traveledNotification.getTime();
-					if (mess.equals(message) && t > time) {
+                for (TraveledNotification traveledNotification : NotificationList.getInstance().getNotificationList()) {
+					if (traveledNotification.getMessage().equals(message) && traveledNotification.getTime() > time) {
 						clearTraveledNotificationText();
 						return true;
 					}
@@ -91,11 +82,8 @@ public class UitestBridgeService extends Service {
         @Override
         public List<String> getTraveledNotificationList() throws RemoteException {
             List<String> notificationList = new ArrayList<String>();
-            NotificationList list = NotificationList.getInstance();
-            List<TraveledNotification> lst = list.getNotificationList();
-            for (TraveledNotification traveledNotification : lst) {
-                String str = traveledNotification.getTime() + "-" + traveledNotification.getMessage();
-                notificationList.add(str);
+            for (TraveledNotification traveledNotification : NotificationList.getInstance().getNotificationList()) {
+                notificationList.add(traveledNotification.getTime() + "-" + traveledNotification.getMessage());
             }
             return notificationList;
         }
@@ -110,20 +98,19 @@ public class UitestBridgeService extends Service {
         	}
         	if(start){
         		timer = new Timer();
-        		Date date = new Date(Calendar.getInstance().getTimeInMillis());
         		TimerTask task = new TimerTask() {
 					public void run() {
-						float fps= getFps();
-						if(fps >= 2){
+						float rate = getFps();
+						if(rate >= 2){
 							if (isFpsRecord) {
-								UitestBridgeService.this.fps.add(fps);
+								fps.add(rate);
 							}else{
 								timer.cancel();
 							}
 						}
 					}
 				};
-				timer.schedule(task, date, 315);
+				timer.schedule(task, new Date(), 315);
         	}else{
 				try {
 					if (fps != null && fps.size() > 0) {
@@ -204,10 +191,7 @@ public class UitestBridgeService extends Service {
 
 		@Override
 		public List<String> getSelectedCaseList() throws RemoteException {
-			if(null != selectedCase){
-				return selectedCase;
-			}
-			return null;
+			return selectedCase;
 		}
 
 		@Override
@@ -222,9 +206,9 @@ public class UitestBridgeService extends Service {
 
 		@Override
 		public boolean isSystemReboot() throws RemoteException {
-			boolean isrBoot = isReboot;
+			boolean wasReboot = isReboot;
 			isReboot = false;
-			return isrBoot;
+			return wasReboot;
 		}
 		
 		@Override
