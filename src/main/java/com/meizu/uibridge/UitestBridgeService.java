@@ -64,9 +64,9 @@ public class UitestBridgeService extends Service {
             if (timeout == 0) {
                 timeout = 3000;
             }
-            long time = Calendar.getInstance().getTimeInMillis()-1000;
+            long time = Calendar.getInstance().getTimeInMillis()-DELAY;
             while (true) {
-                if (Calendar.getInstance().getTimeInMillis() - time > timeout + 1000) {
+                if (Calendar.getInstance().getTimeInMillis() - time > timeout + DELAY) {
                     return false;
                 }
                 
